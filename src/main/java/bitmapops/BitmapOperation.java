@@ -1,0 +1,4 @@
+package bitmapops;
+
+public final class BitmapOperation {
+}

@@ -1,0 +1,9 @@
+package jpegops;
+
+public final class JpegOperation {
+    public final int tag;
+
+    public JpegOperation(int tag) {
+        this.tag = tag;
+    }
+}
