@@ -124,7 +124,7 @@ public final class CaptionNode {
     }
 
     private static int textLength(String region, Map builders) {
-        CaptionCueBuilder builder = (CaptionCueBuilder) builders.get(region);
+        CaptionCueBuilder builder = region == null ? null : (CaptionCueBuilder) builders.get(region);
         return builder == null ? 0 : builder.text.length();
     }
 }
