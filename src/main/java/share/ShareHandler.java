@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraCharacteristics;
 import android.net.Uri;
 import android.os.Build;
@@ -294,12 +297,12 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
         ProcessingStage processingStage = new ProcessingStage(executor, characteristics);
         this.context = processingStage;
         ArrayList outputFormats = new ArrayList();
-        // A non-zero output format means two outputs: JPEG (256) and RAW_SENSOR (32). Otherwise
-        // there is one format: the buffer format if set, else JPEG_R (4101) or RAW_SENSOR (32)
-        // when configured, and JPEG (256) in every other case.
+        // A non-zero output format means two outputs: JPEG and RAW_SENSOR. Otherwise there is one
+        // format: the buffer format if set, else JPEG_R or RAW_SENSOR when configured, and JPEG in
+        // every other case.
         if (Helpers.getOutputFormat(captureConfig) != 0) {
-            outputFormats.add(Integer.valueOf(32));
-            outputFormats.add(Integer.valueOf(256));
+            outputFormats.add(ImageFormat.RAW_SENSOR);
+            outputFormats.add(ImageFormat.JPEG);
         } else {
             Integer bufferFormat = (Integer) captureConfig.v0(j0_2.e, null);
             int format;
@@ -307,10 +310,10 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
                 format = bufferFormat;
             } else {
                 Integer configFormat = (Integer) captureConfig.v0(k0_2.U, null);
-                format = configFormat != null && configFormat.intValue() == 4101 ? 4101
-                        : configFormat != null && configFormat.intValue() == 32 ? 32 : 256;
+                format = configFormat != null && configFormat == ImageFormat.JPEG_R ? ImageFormat.JPEG_R
+                        : configFormat != null && configFormat == ImageFormat.RAW_SENSOR ? ImageFormat.RAW_SENSOR : ImageFormat.JPEG;
             }
-            outputFormats.add(Integer.valueOf(format));
+            outputFormats.add(format);
         }
         int inputFormat = captureConfig.E();
         if (captureConfig.v0(j0_2.g, null) != null) {
@@ -339,14 +342,14 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
                 int height = size.getHeight();
                 // Both readers use the full `size` and hold at most 4 images. The primary reader
                 // produces JPEG and the secondary produces RAW_SENSOR.
-                primaryReader = new MetadataImageReader(width, height, 256, 4);
+                primaryReader = new MetadataImageReader(width, height, ImageFormat.JPEG, 4);
                 reader = primaryReader;
                 // The node's capture callback is combined with each reader's callback, so each
                 // reader receives the capture results it pairs with its images.
                 androidx.camera.core.impl.o_2 primaryCallback = CallbackCombiner.combine(captureCallback, primaryReader.captureCallback);
                 int secondaryWidth = size.getWidth();
                 int secondaryHeight = size.getHeight();
-                secondaryReader = new MetadataImageReader(secondaryWidth, secondaryHeight, 32, 4);
+                secondaryReader = new MetadataImageReader(secondaryWidth, secondaryHeight, ImageFormat.RAW_SENSOR, 4);
                 secondaryCallback = CallbackCombiner.combine(captureCallback, secondaryReader.captureCallback);
                 captureCallback = primaryCallback;
             } else {
@@ -405,7 +408,7 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
         processingStage.encodeOperation = new EncodeOperation(5);
         processingStage.exifOperation = new ExifOperation(4);
         // YUV input, or a forced YUV path, needs the extra conversion step.
-        if (inputFormat == 35 || processingStage.forceYuv) {
+        if (inputFormat == ImageFormat.YUV_420_888 || processingStage.forceYuv) {
             processingStage.yuvOperation = new YuvOperation(5);
         }
     }
@@ -611,11 +614,11 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
         for (Pair pair : (ArrayList<Pair>) images) {
             String base64 = (String) ((HashMap) this.extra).get(pair.second);
             if (base64 != null) {
-                byte[] imageBytes = Base64.decode(base64, 0);
+                byte[] imageBytes = Base64.decode(base64, Base64.DEFAULT);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                 CaptionRegion region = (CaptionRegion) regions.get(pair.first);
                 region.getClass();
-                cues.add(new CaptionCue(null, null, null, bitmap, region.line, 0, region.lineAnchor, region.position, 0, Integer.MIN_VALUE, -3.4028235E38f, region.width, region.height, false, -16777216, region.verticalType, 0.0f));
+                cues.add(new CaptionCue(null, null, null, bitmap, region.line, 0, region.lineAnchor, region.position, 0, Integer.MIN_VALUE, -Float.MAX_VALUE, region.width, region.height, false, Color.BLACK, region.verticalType, 0.0f));
             }
         }
         for (Map.Entry entry : (Set<Map.Entry>) texts.entrySet()) {
@@ -694,22 +697,22 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
     public void shareText(String text, String subject, boolean withResult) {
         Checks.checkNotNullParameter("text", text);
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
+        intent.setAction(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", text);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         if (subject != null) {
-            intent.putExtra("android.intent.extra.SUBJECT", subject);
+            intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         }
         Intent chooserIntent;
         // The chooser form that takes an IntentSender needs API 22. Below that, or without
         // `withResult`, the plain chooser is used and no chosen-target callback arrives. Request
         // code 0 with FLAG_UPDATE_CURRENT means every share reuses one PendingIntent, updated each
         // time, ORed with the lazily supplied flags.
-        if (withResult && Build.VERSION.SDK_INT >= 22) {
+        if (withResult && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             Context appContext = (Context) this.context;
             chooserIntent = ChooserIntents.createChooser(intent,
                     PendingIntent.getBroadcast(appContext, 0, new Intent(appContext, SharePlusPendingIntent.class),
-                    ((Number) ((LazyValue) this.extra).getValue()).intValue() | 0x8000000).getIntentSender());
+                    ((Number) ((LazyValue) this.extra).getValue()).intValue() | PendingIntent.FLAG_UPDATE_CURRENT).getIntentSender());
         } else {
             chooserIntent = Intent.createChooser(intent, null);
         }
@@ -806,11 +809,11 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
             String mimeType = "*/*";
             if (uriCount == 1) {
                 String singleType = mimeTypes != null && !mimeTypes.isEmpty() ? (String) Lists.first(mimeTypes) : mimeType;
-                intent.setAction("android.intent.action.SEND");
+                intent.setAction(Intent.ACTION_SEND);
                 intent.setType(singleType);
-                intent.putExtra("android.intent.extra.STREAM", (Parcelable) Lists.first(uris));
+                intent.putExtra(Intent.EXTRA_STREAM, (Parcelable) Lists.first(uris));
             } else {
-                intent.setAction("android.intent.action.SEND_MULTIPLE");
+                intent.setAction(Intent.ACTION_SEND_MULTIPLE);
                 if (mimeTypes != null && !mimeTypes.isEmpty()) {
                     if (mimeTypes.size() == 1) {
                         mimeType = (String) Lists.first(mimeTypes);
@@ -834,34 +837,33 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
                     }
                 }
                 intent.setType(mimeType);
-                intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
+                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
             }
             if (text != null) {
-                intent.putExtra("android.intent.extra.TEXT", text);
+                intent.putExtra(Intent.EXTRA_TEXT, text);
             }
             if (subject != null) {
-                intent.putExtra("android.intent.extra.SUBJECT", subject);
+                intent.putExtra(Intent.EXTRA_SUBJECT, subject);
             }
-            // FLAG_GRANT_READ_URI_PERMISSION passes read access for the stream URIs to whichever
-            // app is chosen.
-            intent.addFlags(1);
+            // Read access for the stream URIs passes to whichever app is chosen.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Intent chooserIntent;
-            if (withResult && Build.VERSION.SDK_INT >= 22) {
+            if (withResult && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 Context appContext = (Context) this.context;
                 chooserIntent = ChooserIntents.createChooser(intent,
                         PendingIntent.getBroadcast(appContext, 0, new Intent(appContext, SharePlusPendingIntent.class),
-                        ((Number) ((LazyValue) this.extra).getValue()).intValue() | 0x8000000).getIntentSender());
+                        ((Number) ((LazyValue) this.extra).getValue()).intValue() | PendingIntent.FLAG_UPDATE_CURRENT).getIntentSender());
             } else {
                 chooserIntent = Intent.createChooser(intent, null);
             }
-            // Read and write access (mode 3) is granted to every activity that resolves the
+            // Read and write access is granted to every activity that resolves the
             // chooser, for every URI, because the chosen target is not known before launch.
-            Iterable resolveInfos = getContext().getPackageManager().queryIntentActivities(chooserIntent, 65536);
+            Iterable resolveInfos = getContext().getPackageManager().queryIntentActivities(chooserIntent, PackageManager.MATCH_DEFAULT_ONLY);
             Checks.checkNotNullExpression("queryIntentActivities(...)", resolveInfos);
             for (ResolveInfo info : (Iterable<ResolveInfo>) resolveInfos) {
                 String packageName = info.activityInfo.packageName;
                 for (Uri uri : (ArrayList<Uri>) uris) {
-                    getContext().grantUriPermission(packageName, uri, 3);
+                    getContext().grantUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
             }
             Checks.checkNotNull(chooserIntent);
@@ -882,9 +884,8 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
                 activity.startActivity(intent);
             }
         } else {
-            // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a non-Activity
-            // context.
-            intent.addFlags(268435456);
+            // A new task is required when starting an activity from a non-Activity context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (withResult) {
                 // Without an activity no result can arrive, so answer the pending call right away.
                 ShareResultManager manager = (ShareResultManager) this.secondary;
@@ -970,7 +971,7 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
                     List list = (List) ((List) this.context).get(i);
                     for (int j = 0; j < list.size(); j++) {
                         sb.append(" \"");
-                        sb.append(Base64.encodeToString((byte[]) list.get(j), 0));
+                        sb.append(Base64.encodeToString((byte[]) list.get(j), Base64.DEFAULT));
                         sb.append("\"");
                     }
                     sb.append(" ]");
