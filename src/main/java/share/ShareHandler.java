@@ -24,12 +24,16 @@ import android.util.Range;
 import android.util.Size;
 import android.view.Surface;
 
-import androidx.camera.core.impl.F0;
+import androidx.camera.core.impl.L_2;
+import androidx.camera.core.impl.U_2;
 import androidx.camera.core.impl.a1_2;
 import androidx.camera.core.impl.d0_2;
+import androidx.camera.core.impl.j_2;
 import androidx.camera.core.impl.j0_2;
 import androidx.camera.core.impl.k0_2;
 import androidx.camera.core.impl.o0_2;
+import androidx.camera.core.impl.o_2;
+import androidx.camera.core.impl.q0_2;
 
 import audio.AudioSpec;
 
@@ -78,8 +82,6 @@ import encodeops.EncodeOperation;
 
 import eventstore.EventLog;
 
-import executors.SerialExecutor;
-
 import files.DirectoryCreationException;
 import files.FileAccessException;
 
@@ -106,6 +108,7 @@ import imageops.ImageOperation;
 import inject.InstanceFactory;
 
 import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.renderer.n_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -203,19 +206,15 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
         this.secondary = manager;
         // The FileProvider authority and the PendingIntent flags are computed lazily, on first
         // use.
-        AuthorityProvider authorityProvider = new AuthorityProvider(this, 0);
-        this.tertiary = new LazyValue(authorityProvider);
-        FlagSupplier flagSupplier = new FlagSupplier(3);
-        this.extra = new LazyValue(flagSupplier);
+        this.tertiary = new LazyValue(new AuthorityProvider(this, 0));
+        this.extra = new LazyValue(new FlagSupplier(3));
     }
 
     public ShareHandler(Messenger messenger, Context context, HostBinding binding) {
         this(0);
         Checks.checkNotNullParameter("binaryMessenger", messenger);
         this.primary = messenger;
-        MessengerAdapter messengerAdapter = new MessengerAdapter(messenger);
-        TaggedCallback callback = new TaggedCallback(messengerAdapter, 9);
-        this.secondary = new MessengerApi(callback);
+        this.secondary = new MessengerApi(new TaggedCallback(new MessengerAdapter(messenger), 9));
         this.context = context;
         this.extra = binding;
     }
@@ -234,7 +233,7 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
         Iterator it = eventTimeSet.iterator();
         int i = 0;
         while (it.hasNext()) {
-            eventTimes[i] = ((Long) it.next()).longValue();
+            eventTimes[i] = (Long) it.next();
             i++;
         }
         this.secondary = eventTimes;
@@ -264,7 +263,7 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
         this.extra = providerAuthority + "-" + providerPackage + "-" + query;
     }
 
-    public ShareHandler(androidx.camera.core.impl.L_2 primaryCamera, androidx.camera.core.impl.L_2 secondaryCamera, DualSurfaceProcessor processor) {
+    public ShareHandler(L_2 primaryCamera, L_2 secondaryCamera, DualSurfaceProcessor processor) {
         this(6);
         this.secondary = primaryCamera;
         this.tertiary = secondaryCamera;
@@ -284,15 +283,14 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
         if (unpacker == null) {
             throw new IllegalStateException("Implementation is missing option unpacker for " + Helpers.describe(captureConfig, captureConfig.toString()));
         }
-        androidx.camera.core.impl.U_2 captureBuilder = new androidx.camera.core.impl.U_2();
+        U_2 captureBuilder = new U_2();
         unpacker.unpack(captureConfig, captureBuilder);
         this.secondary = captureBuilder.e();
         CaptureNodeHolder captureNode = new CaptureNodeHolder();
         captureNode.currentRequest = null;
         captureNode.noMetadataReader = null;
         this.tertiary = captureNode;
-        SerialExecutor defaultExecutor = CameraExecutors.ioExecutor();
-        Executor executor = (Executor) captureConfig.v0(ThreadOptions.BACKGROUND_EXECUTOR, defaultExecutor);
+        Executor executor = (Executor) captureConfig.v0(ThreadOptions.BACKGROUND_EXECUTOR, CameraExecutors.ioExecutor());
         Objects.requireNonNull(executor);
         ProcessingStage processingStage = new ProcessingStage(executor, characteristics);
         this.context = processingStage;
@@ -325,37 +323,31 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
         this.extra = input;
         // The holder was just created with empty fields, so this check cannot fail here. It guards
         // the one-time assignment that follows.
-        StateChecks.require("CaptureNode does not support recreation yet.", ((CaptureNodeInput) captureNode.inputEdge) == null && ((SafeCloseReaderProxy) captureNode.primaryReader) == null);
+        StateChecks.require("CaptureNode does not support recreation yet.", captureNode.inputEdge == null && captureNode.primaryReader == null);
         captureNode.inputEdge = input;
-        androidx.camera.core.impl.o_2 captureCallback = new CaptureCallbackAdapter(captureNode, 1);
+        o_2 captureCallback = new CaptureCallbackAdapter(captureNode, 1);
         // `hasSecondaryOutput` is true only in the two-format case above. It decides whether a
         // second reader, surface and callback exist.
         boolean hasSecondaryOutput = outputFormats.size() > 1;
         o0_2 reader;
         NodeCallback requestListener;
         MetadataImageReader secondaryReader;
-        androidx.camera.core.impl.o_2 secondaryCallback;
+        o_2 secondaryCallback;
         if (!withoutMetadata) {
             MetadataImageReader primaryReader;
             if (hasSecondaryOutput) {
-                int width = size.getWidth();
-                int height = size.getHeight();
                 // Both readers use the full `size` and hold at most 4 images. The primary reader
                 // produces JPEG and the secondary produces RAW_SENSOR.
-                primaryReader = new MetadataImageReader(width, height, ImageFormat.JPEG, 4);
+                primaryReader = new MetadataImageReader(size.getWidth(), size.getHeight(), ImageFormat.JPEG, 4);
                 reader = primaryReader;
                 // The node's capture callback is combined with each reader's callback, so each
                 // reader receives the capture results it pairs with its images.
-                androidx.camera.core.impl.o_2 primaryCallback = CallbackCombiner.combine(captureCallback, primaryReader.captureCallback);
-                int secondaryWidth = size.getWidth();
-                int secondaryHeight = size.getHeight();
-                secondaryReader = new MetadataImageReader(secondaryWidth, secondaryHeight, ImageFormat.RAW_SENSOR, 4);
+                o_2 primaryCallback = CallbackCombiner.combine(captureCallback, primaryReader.captureCallback);
+                secondaryReader = new MetadataImageReader(size.getWidth(), size.getHeight(), ImageFormat.RAW_SENSOR, 4);
                 secondaryCallback = CallbackCombiner.combine(captureCallback, secondaryReader.captureCallback);
                 captureCallback = primaryCallback;
             } else {
-                int width = size.getWidth();
-                int height = size.getHeight();
-                primaryReader = new MetadataImageReader(width, height, inputFormat, 4);
+                primaryReader = new MetadataImageReader(size.getWidth(), size.getHeight(), inputFormat, 4);
                 reader = primaryReader;
                 captureCallback = CallbackCombiner.combine(captureCallback, primaryReader.captureCallback);
                 secondaryReader = null;
@@ -400,8 +392,7 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
         imageEdge.listener = new ProcessingCallback(processingStage, 0);
         requestsEdge.listener = new ProcessingCallback(processingStage, 1);
         processingStage.inputOperation = new ImageOperation(5);
-        F0 quirks = processingStage.quirks;
-        processingStage.quirkOperation = new TaggedCallback(quirks, 14);
+        processingStage.quirkOperation = new TaggedCallback(processingStage.quirks, 14);
         processingStage.jpegOperation = new JpegOperation(4);
         processingStage.packetOperation = new ImageOperation(4);
         processingStage.bitmapOperation = new BitmapOperation();
@@ -464,7 +455,7 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
         throw new IllegalStateException("Missing required properties:".concat(str));
     }
 
-    public androidx.camera.core.impl.j_2 buildSurfaceConfig() {
+    public j_2 buildSurfaceConfig() {
         // Same all-at-once missing-property check as the audio builder, for the five surface
         // fields.
         String str = ((d0_2) this.primary) == null ? " surface" : "";
@@ -481,7 +472,7 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
             str = Helpers.append(str, " dynamicRange");
         }
         if (str.isEmpty()) {
-            return new androidx.camera.core.impl.j_2((d0_2) this.primary, (List) this.secondary, (Integer) this.tertiary, (Integer) this.context, (DynamicRangeInfo) this.extra);
+            return new j_2((d0_2) this.primary, (List) this.secondary, (Integer) this.tertiary, (Integer) this.context, (DynamicRangeInfo) this.extra);
         }
         throw new IllegalStateException("Missing required properties:".concat(str));
     }
@@ -499,12 +490,11 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
 
     public CallHandler getChannelHandler() {
         // Created on first use and then reused for later calls.
-        if (((ShareMethodHandler) this.tertiary) == null) {
+        if (this.tertiary == null) {
             this.tertiary = new ShareMethodHandler(this);
         }
-        Object obj = this.tertiary;
-        Checks.checkNotNull(obj);
-        return (ShareMethodHandler) obj;
+        Checks.checkNotNull(this.tertiary);
+        return (ShareMethodHandler) this.tertiary;
     }
 
     // Prefers the attached activity and falls back to the application context.
@@ -577,7 +567,6 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
         if (!str.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(str));
         }
-        Object defaults = AudioSettings.DEFAULTS;
         AudioSettings settings = new AudioSettings(((Integer) this.primary).intValue(), ((Integer) this.secondary).intValue(), ((Integer) this.tertiary).intValue(), ((Integer) this.context).intValue(), ((Integer) this.extra).intValue());
         String str2 = ((Integer) this.primary).intValue() == -1 ? " audioSource" : "";
         if (((Integer) this.secondary).intValue() <= 0) {
@@ -740,8 +729,7 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
             // A source whose canonical path starts with the share cache path is rejected. Copying
             // it would make the target the source itself, and the overwrite step would delete it.
             // If canonicalising either path throws, the file counts as outside the cache.
-            int size = paths.size();
-            ArrayList uris = new ArrayList<>(size);
+            ArrayList<Uri> uris = new ArrayList<>(paths.size());
             for (String path : (List<String>) paths) {
                 File source = new File(path);
                 boolean inShareCache = false;
@@ -762,8 +750,7 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
                 }
                 // Targets are named by the source's file name alone. Two sources with the same
                 // name map to one target, and the later copy replaces the earlier one.
-                String name = source.getName();
-                File target = new File(folder, name);
+                File target = new File(folder, source.getName());
                 if (!source.exists()) {
                     throw new FileAccessException(source, null, "The source file doesn't exist.");
                 }
@@ -805,9 +792,8 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
                 shareText(text, subject, withResult);
                 return;
             }
-            int uriCount = uris.size();
             String mimeType = "*/*";
-            if (uriCount == 1) {
+            if (uris.size() == 1) {
                 String singleType = mimeTypes != null && !mimeTypes.isEmpty() ? (String) Lists.first(mimeTypes) : mimeType;
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setType(singleType);
@@ -858,11 +844,11 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
             }
             // Read and write access is granted to every activity that resolves the
             // chooser, for every URI, because the chosen target is not known before launch.
-            Iterable resolveInfos = getContext().getPackageManager().queryIntentActivities(chooserIntent, PackageManager.MATCH_DEFAULT_ONLY);
+            List<ResolveInfo> resolveInfos = getContext().getPackageManager().queryIntentActivities(chooserIntent, PackageManager.MATCH_DEFAULT_ONLY);
             Checks.checkNotNullExpression("queryIntentActivities(...)", resolveInfos);
-            for (ResolveInfo info : (Iterable<ResolveInfo>) resolveInfos) {
+            for (ResolveInfo info : resolveInfos) {
                 String packageName = info.activityInfo.packageName;
-                for (Uri uri : (ArrayList<Uri>) uris) {
+                for (Uri uri : uris) {
                     getContext().grantUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
             }
@@ -916,11 +902,9 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
         d0_2 surface = input.surface;
         Objects.requireNonNull(surface);
         surface.a();
-        d0_2 closedSurface = input.surface;
-        Objects.requireNonNull(closedSurface);
         // The primary reader is closed on the main thread only after the surface's future `e`
         // completes. The postview and secondary surfaces follow the same pattern.
-        FutureHelpers.nonCancellable(closedSurface.e).addListener(new CloseReaderTask(primaryReader, 0), CameraExecutors.mainThread());
+        FutureHelpers.nonCancellable(surface.e).addListener(new CloseReaderTask(primaryReader, 0), CameraExecutors.mainThread());
         d0_2 postviewSurface = input.postviewSurface;
         if (postviewSurface != null) {
             postviewSurface.a();
@@ -937,7 +921,7 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
         ((ProcessingStage) this.context).getClass();
     }
 
-    public void linkPipeline(androidx.camera.core.impl.L_2 primaryCamera, androidx.camera.core.impl.L_2 secondaryCamera, SurfaceEdge primaryEdge, SurfaceEdge secondaryEdge, Map.Entry entry) {
+    public void linkPipeline(L_2 primaryCamera, L_2 secondaryCamera, SurfaceEdge primaryEdge, SurfaceEdge secondaryEdge, Map.Entry entry) {
         SurfaceEdge outputEdge = (SurfaceEdge) entry.getValue();
         InputSurfaceInfo primaryInfo = new InputSurfaceInfo(primaryEdge.streamSpec.resolution, ((OutputPair) entry.getKey()).primary.cropRect, primaryEdge.hasCameraTransform ? primaryCamera : null, ((OutputPair) entry.getKey()).primary.rotationDegrees, ((OutputPair) entry.getKey()).primary.mirroring);
         InputSurfaceInfo secondaryInfo = new InputSurfaceInfo(secondaryEdge.streamSpec.resolution, ((OutputPair) entry.getKey()).secondary.cropRect, secondaryEdge.hasCameraTransform ? secondaryCamera : null, ((OutputPair) entry.getKey()).secondary.rotationDegrees, ((OutputPair) entry.getKey()).secondary.mirroring);
@@ -977,15 +961,15 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
                     sb.append(" ]");
                     i++;
                 }
-                StringBuilder sbAppend = sb.append("}");
-                sbAppend.append("mCertificatesArray: 0");
-                return sbAppend.toString();
+                sb.append("}");
+                sb.append("mCertificatesArray: 0");
+                return sb.toString();
             default:
                 return super.toString();
         }
     }
 
-    public ShareHandler(Context context, Messenger messenger, androidx.camera.core.impl.q0_2 firstRegistry, androidx.camera.core.impl.q0_2 secondRegistry, io.flutter.embedding.engine.renderer.n_2 renderer) {
+    public ShareHandler(Context context, Messenger messenger, q0_2 firstRegistry, q0_2 secondRegistry, n_2 renderer) {
         this(13);
         this.context = context;
         this.primary = messenger;
