@@ -405,19 +405,19 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
     }
 
     // Returns the part of a MIME type before the slash, or "*" when there is none.
-    public static String getMimeTypeCategory(String str) {
+    public static String getMimeTypeCategory(String mimeType) {
         // For example, "image/png" gives "image" and "text" gives "*". A null input also gives
         // "*".
-        if (str == null || !StringHelpers.contains(str, "/")) {
+        if (mimeType == null || !StringHelpers.contains(mimeType, "/")) {
             return "*";
         }
-        String strSubstring = str.substring(0, StringHelpers.indexOf(0, 6, str, "/", false));
-        Checks.checkNotNullExpression("this as java.lang.String\u2026ing(startIndex, endIndex)", strSubstring);
-        return strSubstring;
+        String category = mimeType.substring(0, StringHelpers.indexOf(0, 6, mimeType, "/", false));
+        Checks.checkNotNullExpression("this as java.lang.String\u2026ing(startIndex, endIndex)", category);
+        return category;
     }
 
-    public static void logException(Throwable th) {
-        Log.e("WebChromeClientImpl", th.getClass().getSimpleName() + ", Message: " + th.getMessage() + ", Stacktrace: " + Log.getStackTraceString(th));
+    public static void logException(Throwable throwable) {
+        Log.e("WebChromeClientImpl", throwable.getClass().getSimpleName() + ", Message: " + throwable.getMessage() + ", Stacktrace: " + Log.getStackTraceString(throwable));
     }
 
     @Override
@@ -436,45 +436,45 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
         // Every missing property name is appended in a fixed order, so one exception lists all of
         // them. For example, a missing bitrate and sampleRate give "Missing required properties:
         // bitrate sampleRate".
-        String str = ((Range) this.primary) == null ? " bitrate" : "";
+        String missing = ((Range) this.primary) == null ? " bitrate" : "";
         if (((Integer) this.secondary) == null) {
-            str = str.concat(" sourceFormat");
+            missing = missing.concat(" sourceFormat");
         }
         if (((Integer) this.tertiary) == null) {
-            str = Helpers.append(str, " source");
+            missing = Helpers.append(missing, " source");
         }
         if (((Range) this.context) == null) {
-            str = Helpers.append(str, " sampleRate");
+            missing = Helpers.append(missing, " sampleRate");
         }
         if (((Integer) this.extra) == null) {
-            str = Helpers.append(str, " channelCount");
+            missing = Helpers.append(missing, " channelCount");
         }
-        if (str.isEmpty()) {
+        if (missing.isEmpty()) {
             return new AudioSpec((Range) this.primary, (Integer) this.secondary, (Integer) this.tertiary, (Range) this.context, (Integer) this.extra);
         }
-        throw new IllegalStateException("Missing required properties:".concat(str));
+        throw new IllegalStateException("Missing required properties:".concat(missing));
     }
 
     public j_2 buildSurfaceConfig() {
         // Same all-at-once missing-property check as the audio builder, for the five surface
         // fields.
-        String str = ((d0_2) this.primary) == null ? " surface" : "";
+        String missing = ((d0_2) this.primary) == null ? " surface" : "";
         if (((List) this.secondary) == null) {
-            str = str.concat(" sharedSurfaces");
+            missing = missing.concat(" sharedSurfaces");
         }
         if (((Integer) this.tertiary) == null) {
-            str = Helpers.append(str, " mirrorMode");
+            missing = Helpers.append(missing, " mirrorMode");
         }
         if (((Integer) this.context) == null) {
-            str = Helpers.append(str, " surfaceGroupId");
+            missing = Helpers.append(missing, " surfaceGroupId");
         }
         if (((DynamicRangeInfo) this.extra) == null) {
-            str = Helpers.append(str, " dynamicRange");
+            missing = Helpers.append(missing, " dynamicRange");
         }
-        if (str.isEmpty()) {
+        if (missing.isEmpty()) {
             return new j_2((d0_2) this.primary, (List) this.secondary, (Integer) this.tertiary, (Integer) this.context, (DynamicRangeInfo) this.extra);
         }
-        throw new IllegalStateException("Missing required properties:".concat(str));
+        throw new IllegalStateException("Missing required properties:".concat(missing));
     }
 
     @Override
@@ -508,13 +508,13 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
     }
 
     public LinkedHashSet getCameraIds() {
-        LinkedHashSet linkedHashSet;
+        LinkedHashSet cameras;
         // Copies the values under the lock, so callers can iterate the snapshot without holding
         // it. Order is camera registration order.
         synchronized (this.primary) {
-            linkedHashSet = new LinkedHashSet(((LinkedHashMap) this.secondary).values());
+            cameras = new LinkedHashSet(((LinkedHashMap) this.secondary).values());
         }
-        return linkedHashSet;
+        return cameras;
     }
 
     public void registerCameras(CameraFactory factory) throws InitializationFailure {
@@ -551,38 +551,38 @@ public final class ShareHandler implements TimedTextSource, InstanceFactory {
         // and the channel count must be above 0 (IllegalArgumentException). For example,
         // captureSampleRate 0 gives "Required settings missing or non-positive:
         // captureSampleRate".
-        String str = ((Integer) this.primary) == null ? " audioSource" : "";
+        String missing = ((Integer) this.primary) == null ? " audioSource" : "";
         if (((Integer) this.secondary) == null) {
-            str = str.concat(" captureSampleRate");
+            missing = missing.concat(" captureSampleRate");
         }
         if (((Integer) this.tertiary) == null) {
-            str = Helpers.append(str, " encodeSampleRate");
+            missing = Helpers.append(missing, " encodeSampleRate");
         }
         if (((Integer) this.context) == null) {
-            str = Helpers.append(str, " channelCount");
+            missing = Helpers.append(missing, " channelCount");
         }
         if (((Integer) this.extra) == null) {
-            str = Helpers.append(str, " audioFormat");
+            missing = Helpers.append(missing, " audioFormat");
         }
-        if (!str.isEmpty()) {
-            throw new IllegalStateException("Missing required properties:".concat(str));
+        if (!missing.isEmpty()) {
+            throw new IllegalStateException("Missing required properties:".concat(missing));
         }
         AudioSettings settings = new AudioSettings(((Integer) this.primary).intValue(), ((Integer) this.secondary).intValue(), ((Integer) this.tertiary).intValue(), ((Integer) this.context).intValue(), ((Integer) this.extra).intValue());
-        String str2 = ((Integer) this.primary).intValue() == -1 ? " audioSource" : "";
+        String invalid = ((Integer) this.primary).intValue() == -1 ? " audioSource" : "";
         if (((Integer) this.secondary).intValue() <= 0) {
-            str2 = str2.concat(" captureSampleRate");
+            invalid = invalid.concat(" captureSampleRate");
         }
         if (((Integer) this.tertiary).intValue() <= 0) {
-            str2 = Helpers.append(str2, " encodeSampleRate");
+            invalid = Helpers.append(invalid, " encodeSampleRate");
         }
         if (((Integer) this.context).intValue() <= 0) {
-            str2 = Helpers.append(str2, " channelCount");
+            invalid = Helpers.append(invalid, " channelCount");
         }
         if (((Integer) this.extra).intValue() == -1) {
-            str2 = Helpers.append(str2, " audioFormat");
+            invalid = Helpers.append(invalid, " audioFormat");
         }
-        if (!str2.isEmpty()) {
-            throw new IllegalArgumentException("Required settings missing or non-positive:".concat(str2));
+        if (!invalid.isEmpty()) {
+            throw new IllegalArgumentException("Required settings missing or non-positive:".concat(invalid));
         }
         return settings;
     }
