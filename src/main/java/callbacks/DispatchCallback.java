@@ -62,7 +62,7 @@ public final class DispatchCallback implements o0_2, FutureCallback {
     }
 
     @Override
-    public void onFailure(Throwable th) {
-        Log.e("DispatchCallback", "Failed to get the surface of the output edge.", th);
+    public void onFailure(Throwable throwable) {
+        Log.e("DispatchCallback", "Failed to get the surface of the output edge.", throwable);
     }
 }

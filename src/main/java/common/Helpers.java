@@ -10,8 +10,8 @@ public final class Helpers {
         return first + second + third;
     }
 
-    public static String append(String str, String suffix) {
-        return str + suffix;
+    public static String append(String text, String suffix) {
+        return text + suffix;
     }
 
     public static String describe(Object value, String description) {

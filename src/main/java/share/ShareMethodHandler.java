@@ -36,11 +36,11 @@ public final class ShareMethodHandler implements CallHandler {
             } else {
                 throw new UnsupportedOperationException("Unknown method: " + method);
             }
-        } catch (Throwable th) {
-            ShareHandler.logException(th);
+        } catch (Throwable throwable) {
+            ShareHandler.logException(throwable);
             if (manager.isCalledBack.compareAndSet(false, true)) {
                 manager.pendingResult = null;
-                result.error(th.getClass().getSimpleName(), th.getMessage(), null);
+                result.error(throwable.getClass().getSimpleName(), throwable.getMessage(), null);
             }
         }
     }
